@@ -47,15 +47,14 @@ public class LogoActivity extends Activity {
     private Handler mHandler;
     private boolean isTencent = false;
     /**
-     * Static, so it outlives this instance; it is set to this in onCreate before the duplicate
-     * check reads it.
+     * Static, so it outlives this instance; onCreate stores this only after the duplicate check
+     * has read the instance from before.
      */
     private static Activity mActivity;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mActivity = this;
         adaptFullScreen();
 
         final NotchScreenProxy notchScreenProxy = NotchScreenProxy.getNotchScreenProxy();
@@ -79,8 +78,6 @@ public class LogoActivity extends Activity {
 
         if(isTencent){
             SGDebug.print_v(this, "is tencent channel!!!");
-            // mActivity was already set to this a few lines above, so as written this condition is
-            // false and the duplicate branch does not run.
             if(mActivity != null && !mActivity.equals(this)){
                 SGDebug.print_w(this, "Warning!"
                         + "Reduplicate game activity was detected."
@@ -90,6 +87,7 @@ public class LogoActivity extends Activity {
                 return;
             }
         }
+        mActivity = this;
         // The listener must be set before requestPermissions is called below, since the outcome is
         // reported through it.
         PermissionHelper.getInstance().setPermissionListener(new PermissionInterface() {

@@ -16,15 +16,13 @@ public class SGAdsConfigManager
 		
 	}
 	
-	/**
-	 * The null check and assignment are not atomic, so two threads arriving together can each
-	 * create an instance.
-	 */
 	public static SGAdsConfigManager getInstance()
 	{
 		if (instance == null) {
 			synchronized (SGAdsConfigManager.class) {
-				instance = new SGAdsConfigManager();
+				if (instance == null) {
+					instance = new SGAdsConfigManager();
+				}
 			}
 		}
 		return instance;
