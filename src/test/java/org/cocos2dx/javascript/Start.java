@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The start: runs the app under Robolectric as a phone would, twice (a first and a later launch),
- * printing each screen that opens and each JavaScript call the app makes. Not part of the test
- * suite: run it with `mvn -q test -Dtest=Start`.
+ * the game's script signing in each time, printing each screen that opens and each JavaScript
+ * call the app makes. Not part of the test suite: run it with `mvn -q test -Dtest=Start`.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -45,7 +45,10 @@ public class Start {
                     }
                     screen = open(next[0]);
                 }
-                pump(() -> false, 3000);
+                System.out.println("game script: SoulSdk.channelLogin()");
+                SoulSdk.channelLogin();
+                int before = jsCalls().size();
+                pump(() -> jsCalls().size() > before, 10000);
                 printJs();
             }
         } finally {
