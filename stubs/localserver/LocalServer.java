@@ -98,6 +98,11 @@ public class LocalServer {
         return baseUrl;
     }
 
+    /** Test hook: the key the login check signs with (login.properties' sign.key until set). */
+    public void setLoginKey(String key) {
+        login.setProperty("sign.key", key);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();

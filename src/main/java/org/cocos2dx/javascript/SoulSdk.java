@@ -606,6 +606,7 @@ public class SoulSdk {
     //显示退出对话框
     private static void showExitDialog() {
         final AlertDialog dialog = new AlertDialog.Builder(mActivity).create();
+        dialog.create(); // installs the alert layout now, so show() does not replace the content set below
         View inflate = mActivity.getLayoutInflater().inflate(mActivity.getResources().getIdentifier("dialog_exit", "layout", mActivity.getPackageName()), null);
         Window window = dialog.getWindow();
         if (window != null && inflate != null) {

@@ -12,6 +12,8 @@ public abstract class BaseResp {
     public static final String EXTRA_ERR_STR = "errStr";
     /** String: the sign-in code of a SendAuth answer. */
     public static final String EXTRA_CODE = "code";
+    /** int: the target of a share request (SendMessageToWX.Req.WXScene*). */
+    public static final String EXTRA_SCENE = "scene";
 
     public int errCode;
     public String errStr;

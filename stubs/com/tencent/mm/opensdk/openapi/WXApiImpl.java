@@ -51,6 +51,9 @@ class WXApiImpl implements IWXAPI {
         intent.setPackage(WX_PACKAGE);
         intent.putExtra(BaseResp.EXTRA_TYPE, req.getType());
         intent.putExtra(BaseResp.EXTRA_TRANSACTION, req.transaction);
+        if (req instanceof SendMessageToWX.Req) {
+            intent.putExtra(BaseResp.EXTRA_SCENE, ((SendMessageToWX.Req) req).scene);
+        }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);
