@@ -56,20 +56,20 @@ public class PayCheckMgr {
                 int code = response == null ? -1 : response.optInt("code", -1);
                 String status = response == null ? "" : response.optString("status");
                 if (code == 0 && "paid".equals(status)) {
-                    finish(true, 0, "paid", orderId, status);
+                    finish(true, 0, "paid");
                 } else {
-                    retry(code, response == null ? "no answer" : response.optString("msg", status), orderId, status);
+                    retry(code, response == null ? "no answer" : response.optString("msg", status));
                 }
             }
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                retry(-1, String.valueOf(error), orderId, "");
+                retry(-1, String.valueOf(error));
             }
         });
     }
 
-    private void retry(int code, String msg, String orderId, String status) {
+    private void retry(int code, String msg) {
         if (mCount < mMaxCheckCount) {
             mHandler.postDelayed(new Runnable() {
                 @Override
@@ -78,13 +78,13 @@ public class PayCheckMgr {
                 }
             }, PAUSE_MS);
         } else {
-            finish(false, code, msg, orderId, status);
+            finish(false, code, msg);
         }
     }
 
-    private void finish(final boolean paid, final int code, final String msg, String orderId, String status) {
+    private void finish(final boolean paid, final int code, final String msg) {
         Log.d(TAG, "check finished paid=" + paid + " code=" + code + " msg=" + msg);
-        final OrderInfos infos = new OrderInfos(orderId, status);
+        final OrderInfos infos = new OrderInfos();
         Runnable answer = new Runnable() {
             @Override
             public void run() {
