@@ -25,6 +25,7 @@ public class OperateCenter {
 
     private static volatile boolean testPaid;
     private static volatile boolean testNotifyServer;
+    private static volatile boolean testLoginCancelled;
 
     private OperateCenterConfig config;
     private OnInitGloabListener initListener;
@@ -61,6 +62,11 @@ public class OperateCenter {
         testNotifyServer = notifyServer;
     }
 
+    /** Test hook: from now on the user cancels sign-in, which hands a User with empty fields. */
+    public static void setTestLoginCancelled(boolean cancelled) {
+        testLoginCancelled = cancelled;
+    }
+
     public void setConfig(OperateCenterConfig config) {
         this.config = config;
     }
@@ -86,13 +92,15 @@ public class OperateCenter {
     }
 
     private void signIn(final OnLoginFinishedListener listener) {
-        final User signedIn = new User("40990001", UUID.randomUUID().toString(), "tester4399", "Tester");
+        final boolean cancelled = testLoginCancelled;
+        final User signedIn = cancelled ? new User("", "", "", "")
+                : new User("40990001", UUID.randomUUID().toString(), "tester4399", "Tester");
         post(new Runnable() {
             @Override
             public void run() {
-                user = signedIn;
-                Log.i(TAG, "login uid=" + signedIn.getUid());
-                listener.onLoginFinished(true, 0, signedIn);
+                user = cancelled ? null : signedIn;
+                Log.i(TAG, cancelled ? "login cancelled" : "login uid=" + signedIn.getUid());
+                listener.onLoginFinished(!cancelled, cancelled ? 1 : 0, signedIn);
             }
         });
     }

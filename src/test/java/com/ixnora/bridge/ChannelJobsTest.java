@@ -65,6 +65,7 @@ public class ChannelJobsTest {
     @After
     public void stopServer() {
         OperateCenter.setTestPayResult(false, false);
+        OperateCenter.setTestLoginCancelled(false);
         server.stop();
     }
 
@@ -81,6 +82,12 @@ public class ChannelJobsTest {
 
     @Test
     public void loginRefusedOrUnreachableFailsWith202() {
+        OperateCenter.setTestLoginCancelled(true); // a cancelled sign-in still goes to the server check
+        SoulSdk.channelLogin();
+        assertTrue(waitForJs("onLoginFail(202)", 10000));
+        OperateCenter.setTestLoginCancelled(false);
+        ShadowLog.clear();
+
         server.setLoginKey("ANOTHER_KEY");
         SoulSdk.channelLogin();
         assertTrue(waitForJs("onLoginFail(", 10000));
