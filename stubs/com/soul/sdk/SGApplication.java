@@ -41,16 +41,24 @@ public class SGApplication extends Application {
         return sConfig;
     }
 
+    /** A new instance of the plug-in class that sg_config.json names under the key; null when it fails. */
+    public static Object createPlugin(Context context, String key) {
+        KJSONObject config = getSGConfig(context);
+        String name = config == null ? "" : config.optString(key);
+        try {
+            Object plugin = Class.forName(name).newInstance();
+            Log.d(TAG, key + " " + name + " loaded");
+            return plugin;
+        } catch (Exception e) {
+            Log.e(TAG, "cannot create " + key + " '" + name + "': " + e);
+            return null;
+        }
+    }
+
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        KJSONObject config = getSGConfig(this);
-        String name = config == null ? "" : config.optString("applicationListener");
-        try {
-            mListener = (IApplicationListener) Class.forName(name).newInstance();
-        } catch (Exception e) {
-            Log.e(TAG, "no application listener '" + name + "': " + e);
-        }
+        mListener = (IApplicationListener) createPlugin(this, "applicationListener");
         if (mListener != null) {
             mListener.onProxyAttachBaseContext(this, base);
         }

@@ -64,14 +64,7 @@ public class SGProxy {
         mUserListener = listener;
         Log.d(TAG, "init landscape=" + landscape + " needLogin=" + needLogin
                 + " serverNotifyDeliverGoods=" + serverNotifyDeliverGoods + " autoAnalytics=" + autoAnalytics);
-        KJSONObject config = SGApplication.getSGConfig(activity);
-        String name = config == null ? "" : config.optString("userPlugin");
-        try {
-            mUserPlugin = (UserPluginAdapter) Class.forName(name).newInstance();
-            Log.d(TAG, "user plug-in " + name + " loaded");
-        } catch (Exception e) {
-            Log.e(TAG, "cannot create user plug-in '" + name + "': " + e);
-        }
+        mUserPlugin = (UserPluginAdapter) SGApplication.createPlugin(activity, "userPlugin");
     }
 
     public Activity getActivity() {

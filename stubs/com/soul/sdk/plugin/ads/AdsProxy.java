@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.soul.sdk.SGApplication;
-import com.soul.sdk.utils.json.KJSONObject;
 
 public class AdsProxy {
 
@@ -20,14 +19,7 @@ public class AdsProxy {
 
     private synchronized IAdsPlugin plugin() {
         if (mPlugin == null) {
-            KJSONObject config = SGApplication.getSGConfig(mActivity);
-            String name = config == null ? "" : config.optString("adsPlugin");
-            try {
-                mPlugin = (IAdsPlugin) Class.forName(name).newInstance();
-                Log.d(TAG, "ads plug-in " + name + " loaded");
-            } catch (Exception e) {
-                Log.e(TAG, "cannot create ads plug-in '" + name + "': " + e);
-            }
+            mPlugin = (IAdsPlugin) SGApplication.createPlugin(mActivity, "adsPlugin");
         }
         return mPlugin;
     }
