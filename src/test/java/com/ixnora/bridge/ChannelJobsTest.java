@@ -167,6 +167,10 @@ public class ChannelJobsTest {
         assertTrue(logged("OrderEventMrg", "userId=100001"));
         assertTrue(logged("OperateCenter", "recharge 6 yuan, ext=" + p.getSdkOrderId() + ", product=60 Gold"));
         assertTrue(logged("OrderEventMrg", "pay event state=1 answer {\"code\":0}"));
+
+        // the product id alone is enough for every product in payData
+        p = pay("com.valvano.moli.gold300", null);
+        assertTrue(logged("OperateCenter", "recharge 30 yuan, ext=" + p.getSdkOrderId() + ", product=300 Gold"));
     }
 
     @Test
