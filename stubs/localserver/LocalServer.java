@@ -8,7 +8,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -108,7 +107,7 @@ public class LocalServer {
             String path = ex.getRequestURI().getPath();
             String s = form(ex.getRequestURI().getRawQuery()).get("s");
             s = s == null ? "" : s.replaceFirst("^/", "");
-            String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             if (path.equals("/api.php") && s.equals("ThreeLogin/index")) {
                 reply(ex, 200, "application/json; charset=utf-8", bytes(login(form(body)).toString()));
             } else if (path.equals("/api.php") && s.equals("index/g4config")) {
@@ -307,21 +306,8 @@ public class LocalServer {
 
     /** A data file beside this class, or null when missing. */
     private static byte[] read(String name) throws IOException {
-        InputStream in = LocalServer.class.getResourceAsStream(name);
-        return in == null ? null : readAll(in);
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        try {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                bytes.write(buf, 0, n);
-            }
-            return bytes.toByteArray();
-        } finally {
-            in.close();
+        try (InputStream in = LocalServer.class.getResourceAsStream(name)) {
+            return in == null ? null : in.readAllBytes();
         }
     }
 }

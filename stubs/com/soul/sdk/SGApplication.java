@@ -12,8 +12,8 @@ import com.soul.sdk.utils.json.KJSONObject;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 public class SGApplication extends Application {
 
@@ -24,16 +24,8 @@ public class SGApplication extends Application {
     /** The parsed assets/sg_config.json (loaded once; null when it cannot be read). */
     public static synchronized KJSONObject getSGConfig(Context context) {
         if (sConfig == null && context != null) {
-            try {
-                InputStream in = context.getAssets().open("sg_config.json");
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buf = new byte[4096];
-                int n;
-                while ((n = in.read(buf)) > 0) {
-                    out.write(buf, 0, n);
-                }
-                in.close();
-                sConfig = new KJSONObject(new JSONObject(out.toString("UTF-8")));
+            try (InputStream in = context.getAssets().open("sg_config.json")) {
+                sConfig = new KJSONObject(new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
             } catch (Exception e) {
                 Log.e(TAG, "cannot read sg_config.json: " + e);
             }

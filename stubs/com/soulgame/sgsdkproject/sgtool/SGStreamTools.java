@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.soulgame.sgsdkproject.sgtool.net.ServerSetting;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -30,15 +29,9 @@ public class SGStreamTools {
                 Log.w("SGStreamTools", "SendRequest " + url + " -> HTTP " + conn.getResponseCode());
                 return null;
             }
-            InputStream in = conn.getInputStream();
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                bytes.write(buf, 0, n);
+            try (InputStream in = conn.getInputStream()) {
+                return in.readAllBytes();
             }
-            in.close();
-            return bytes.toByteArray();
         } catch (Exception e) {
             Log.w("SGStreamTools", "SendRequest " + url + " failed: " + e);
             return null;

@@ -40,15 +40,9 @@ public class SGTaskDownload extends AsyncTask<Void, Void, String> {
             if (dir != null) {
                 dir.mkdirs();
             }
-            InputStream in = conn.getInputStream();
-            OutputStream out = new FileOutputStream(file);
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                out.write(buf, 0, n);
+            try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                in.transferTo(out);
             }
-            out.close();
-            in.close();
             return savePath;
         } catch (Exception e) {
             Log.w("SGTaskDownload", "download " + url + " failed: " + e);

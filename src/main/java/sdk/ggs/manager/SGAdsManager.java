@@ -122,10 +122,7 @@ public class SGAdsManager
 			mApplicationContext = activity.getApplicationContext();
 		}
 		mGameScreenUp = true;
-		for(PluginEventListener pluginListener : mPlugins)
-		{
-			pluginListener.plugin.initPluginInActivity(pluginListener);
-		}
+		attachPlugins();
 	}
 	
 	private void requestConfig(final Context context)
@@ -201,11 +198,7 @@ public class SGAdsManager
 			return;
 		}
 		mConfigApplied = true;
-		
-		mPlugins.clear();
-		mLastShowSences.clear();
-		mLastShowPlugins.clear();
-		SGAdsShowStrategyManager.getInstance().onDestroy();
+		clearPlugins();
 		
 		LinkedHashMap<String, ArrayList<AdsInfo>> typeLists = new LinkedHashMap<String, ArrayList<AdsInfo>>();
 		for(int i = 0; i < ads.length(); i++)
@@ -277,11 +270,24 @@ public class SGAdsManager
 		// 游戏界面已经打开，新插件马上挂上去
 		if(mGameScreenUp)
 		{
-			for(PluginEventListener pluginListener : mPlugins)
-			{
-				pluginListener.plugin.initPluginInActivity(pluginListener);
-			}
+			attachPlugins();
 		}
+	}
+	
+	private void attachPlugins()
+	{
+		for(PluginEventListener pluginListener : mPlugins)
+		{
+			pluginListener.plugin.initPluginInActivity(pluginListener);
+		}
+	}
+	
+	private void clearPlugins()
+	{
+		mPlugins.clear();
+		mLastShowSences.clear();
+		mLastShowPlugins.clear();
+		SGAdsShowStrategyManager.getInstance().onDestroy();
 	}
 	
 	private String getSencesType(String sencesName)
@@ -313,10 +319,16 @@ public class SGAdsManager
 			reportPreparedFailed(type, sencesName);
 			return null;
 		}
+		rememberShown(type, sencesName, plugin);
+		return plugin;
+	}
+	
+	/** Remembers the scene and plugin last shown for the type, for its events and clicks. */
+	private void rememberShown(String type, String sencesName, SGAdsPlugin plugin)
+	{
 		String mergerType = SGAdsShowStrategyManager.getInstance().getAdMergerTypeName(type);
 		mLastShowSences.put(mergerType, sencesName);
 		mLastShowPlugins.put(mergerType, plugin);
-		return plugin;
 	}
 	
 	public void showScene(String sencesName)
@@ -408,9 +420,7 @@ public class SGAdsManager
 			}
 			return;
 		}
-		String mergerType = SGAdsShowStrategyManager.getInstance().getAdMergerTypeName(type);
-		mLastShowSences.put(mergerType, sencesName);
-		mLastShowPlugins.put(mergerType, plugin);
+		rememberShown(type, sencesName, plugin);
 		((SGNativeAdsPluginAdapter) plugin).setNativeAdsListener(listener);
 		plugin.showAds();
 	}
@@ -458,10 +468,7 @@ public class SGAdsManager
 		{
 			pluginListener.plugin.onDestroy();
 		}
-		mPlugins.clear();
-		mLastShowSences.clear();
-		mLastShowPlugins.clear();
-		SGAdsShowStrategyManager.getInstance().onDestroy();
+		clearPlugins();
 	}
 	
 	//-------------------------------------------------
