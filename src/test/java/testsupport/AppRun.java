@@ -82,13 +82,34 @@ public final class AppRun {
         return shadowOf(app()).getNextStartedActivity();
     }
 
-    /** Every script the app handed to the engine through Cocos2dxJavascriptJavaBridge.evalString. */
-    public static List<String> jsCalls() {
+    /** Moves the clock on 100 ms at a time until the app asks to start an activity; that intent, or null. */
+    public static Intent awaitStarted(long timeoutMs) {
+        Intent[] next = new Intent[1];
+        pump(() -> {
+            advance(100);
+            return (next[0] = nextStarted()) != null;
+        }, timeoutMs);
+        return next[0];
+    }
+
+    /** Sets the UMENG_CHANNEL meta-data that DeviceUtil reads. */
+    public static void channel(String name) {
+        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName())
+                .applicationInfo.metaData.putString("UMENG_CHANNEL", name);
+    }
+
+    /** The messages logged under the tag so far. */
+    public static List<String> log(String tag) {
         List<String> out = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Cocos2dxJavascriptJavaBridge")) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             out.add(item.msg);
         }
         return out;
+    }
+
+    /** Every script the app handed to the engine through Cocos2dxJavascriptJavaBridge.evalString. */
+    public static List<String> jsCalls() {
+        return log("Cocos2dxJavascriptJavaBridge");
     }
 
     public static boolean waitForJs(String prefix, long timeoutMs) {

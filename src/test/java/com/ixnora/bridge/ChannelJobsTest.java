@@ -53,12 +53,9 @@ public class ChannelJobsTest {
         server = LocalServer.start(0);
         grantAll();
         Robolectric.buildActivity(LogoActivity.class).setup();
-        Intent[] next = new Intent[1];
-        assertTrue(pump(() -> {
-            advance(100);
-            return (next[0] = nextStarted()) != null;
-        }, 20000));
-        game = launch(next[0]);
+        Intent started = awaitStarted(20000);
+        assertNotNull(started);
+        game = launch(started);
         advance(600); // the ads plug-in attaches its ads 500 ms after initAds
     }
 
@@ -260,7 +257,7 @@ public class ChannelJobsTest {
     }
 
     private static boolean has(String tag, String text) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(i -> i.msg.contains(text));
+        return log(tag).stream().anyMatch(m -> m.contains(text));
     }
 
     private static boolean logged(String tag, String text) {

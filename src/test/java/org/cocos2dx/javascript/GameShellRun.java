@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 /** The game screen as LogoActivity hands over to it, for the SoulSdk calls the game's JavaScript makes. */
 abstract class GameShellRun {
@@ -49,24 +48,10 @@ abstract class GameShellRun {
         return game.get();
     }
 
-    /** Sets the UMENG_CHANNEL meta-data that DeviceUtil reads. */
-    static void channel(String name) {
-        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName())
-                .applicationInfo.metaData.putString("UMENG_CHANNEL", name);
-    }
-
     static void install(String pkg) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         shadowOf(app().getPackageManager()).installPackage(info);
-    }
-
-    static List<String> log(String tag) {
-        List<String> out = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            out.add(item.msg);
-        }
-        return out;
     }
 
     /** The JavaScript calls so far whose text starts with prefix. */

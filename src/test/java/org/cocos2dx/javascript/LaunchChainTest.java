@@ -44,12 +44,9 @@ public class LaunchChainTest {
 
     /** Opens the next activity the app starts, moving the clock on 100 ms at a time. */
     private static String next() {
-        Intent[] n = new Intent[1];
-        assertTrue(pump(() -> {
-            advance(100);
-            return (n[0] = nextStarted()) != null;
-        }, 20000));
-        return launch(n[0]).getClass().getName();
+        Intent started = awaitStarted(20000);
+        assertNotNull(started);
+        return launch(started).getClass().getName();
     }
 
     /** Launcher intent -> SplashActivity, which after 2 s asks for soulgame.MAIN -> LogoActivity. */
@@ -109,8 +106,7 @@ public class LaunchChainTest {
         Field current = LogoActivity.class.getDeclaredField("mActivity");
         current.setAccessible(true);
         current.set(null, null);
-        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName())
-                .applicationInfo.metaData.putString("UMENG_CHANNEL", "tencent");
+        channel("tencent");
         grantAll();
         List<Intent> handed = new ArrayList<>();
         SGProxy.getInstance().registerActivityListener(new ActivityListenerAdapter() {

@@ -36,14 +36,11 @@ public class Start {
                 Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
                 Activity screen = open(intent);
                 while (!(screen instanceof LaunchActivity)) {
-                    final Intent[] next = new Intent[1];
-                    if (!pump(() -> {
-                        advance(100);
-                        return (next[0] = nextStarted()) != null;
-                    }, 20000)) {
+                    Intent next = awaitStarted(20000);
+                    if (next == null) {
                         throw new AssertionError("stuck on " + screen.getClass().getName());
                     }
-                    screen = open(next[0]);
+                    screen = open(next);
                 }
                 System.out.println("game script: SoulSdk.channelLogin()");
                 SoulSdk.channelLogin();
