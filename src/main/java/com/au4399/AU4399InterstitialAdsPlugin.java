@@ -22,6 +22,7 @@ public class AU4399InterstitialAdsPlugin extends SGInterstitialAdsPluginAdapter 
     private String[] supportedMethods = new String[]{"initAds", "loadAds", "showAds", "onBackPressed"};
     private AdUnionInterstitial adUnionInterstitial = null;
     private SGAdsListener sgAdsListener = null;
+    private boolean loaded = false;
 
     private String mAppId = "0";
     private String mPosId = "0";
@@ -69,11 +70,7 @@ public class AU4399InterstitialAdsPlugin extends SGInterstitialAdsPluginAdapter 
         adUnionInterstitial = new AdUnionInterstitial(SGAdsProxy.getInstance().getActivity(), mPosId, new OnAuInterstitialAdListener() {
             @Override
             public void onInterstitialLoaded() {
-                //展示
-                if (sgAdsListener != null) {
-                    sgAdsListener.onExposure();
-                    sgAdsListener.onIncentived();
-                }
+                loaded = true;
             }
             @Override
             public void onInterstitialLoadFailed(String reason) {
@@ -118,6 +115,11 @@ public class AU4399InterstitialAdsPlugin extends SGInterstitialAdsPluginAdapter 
         // Guards against showAds being called before initPluginInActivity.
         if (adUnionInterstitial != null) {
             adUnionInterstitial.show();
+            //展示
+            if (loaded && sgAdsListener != null) {
+                sgAdsListener.onExposure();
+                sgAdsListener.onIncentived();
+            }
         }
         return "";
     }

@@ -21,6 +21,7 @@ import sdk.ggs.s.AnalyseConstant;
 public class AU4399MediaAdsPlugin extends SGMediaAdsPluginAdapter {
     private String[] supportedMethods = new String[]{"initAds", "loadAds", "showAds", "isAdsPrepared", "onDestroy", "onBackPressed"};
     private volatile AdUnionRewardVideo videoAd = null;
+    private volatile boolean loading = false;
     private volatile String mAppId = SGAdsProxy.getInstance().getString("videos_40");
     private volatile String mMediaPosId = SGAdsProxy.getInstance().getString("videos_40_AdsID");
 
@@ -73,9 +74,12 @@ public class AU4399MediaAdsPlugin extends SGMediaAdsPluginAdapter {
 
     @Override
     public boolean isAdsPrepared() {
-        // A missing or not-ready ad is discarded and reloaded, so this check also triggers
-        // loading; the caller gets false until a later call finds it ready.
+        // A missing or not-ready ad is discarded and reloaded, unless it is still loading, so this
+        // check also triggers loading; the caller gets false until a later call finds it ready.
         if (videoAd == null || !videoAd.isReady()) {
+            if (loading) {
+                return false;
+            }
             videoAd = null;
             loadAds();
             return false;
@@ -88,9 +92,11 @@ public class AU4399MediaAdsPlugin extends SGMediaAdsPluginAdapter {
     public synchronized void loadAds() {
         // Replaces any existing ad object; callbacks from the old one still reach the same
         // sgAdsListener.
+        loading = true;
         videoAd = new AdUnionRewardVideo(SGAdsProxy.getInstance().getActivity(), mMediaPosId, new OnAuRewardVideoAdListener() {
             @Override
             public void onVideoAdLoaded() {
+                loading = false;
                 if (sgAdsListener != null) {
                     sgAdsListener.onPrepared();
                 }
@@ -105,6 +111,7 @@ public class AU4399MediaAdsPlugin extends SGMediaAdsPluginAdapter {
 
             @Override
             public void onVideoAdFailed(String reason) {
+                loading = false;
                 SGLog.i(AnalyseConstant.SGADSLOGTAG, reason);
                 if (sgAdsListener != null) {
                     sgAdsListener.onPreparedFailed(0);

@@ -22,12 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import sdk.ggs.l.SGAdsListener;
+import sdk.ggs.manager.AdsPluginFactory;
 import sdk.ggs.manager.SGAdsManager;
 import sdk.ggs.manager.SGAdsShowStrategyManager;
 import sdk.ggs.p.SGAdsPlugin;
 import sdk.ggs.p.SGInterstitialAdsPluginAdapter;
 import sdk.ggs.s.AdsInfo;
 import sdk.ggs.u.AdsSharedPreferenceUtils;
+import sdk.ggs.u.GGPConfig;
 
 /** Job 10: the control server's ads config cached for the next launch; the show strategy rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +54,8 @@ public class AdsConfigStrategyTest {
 
     /** A stand-in network whose readiness the test sets. */
     static class Fake extends SGInterstitialAdsPluginAdapter {
+        int hidden;
+
         Fake(boolean ready) {
             mIsPrepared = ready;
         }
@@ -83,6 +87,21 @@ public class AdsConfigStrategyTest {
 
         public void onDestroy() {
         }
+
+        public void hideAds() {
+            hidden++;
+        }
+    }
+
+    /** A plug-in class whose static setup fails. */
+    static class BrokenSetup {
+        static final int VALUE = Integer.parseInt("not a number");
+    }
+
+    @Test
+    public void pluginWhoseSetupFailsIsNull() {
+        GGPConfig.getConfig().put("inters_99", BrokenSetup.class.getName());
+        assertNull(AdsPluginFactory.getInstance().initPlugin("inters_99"));
     }
 
     private static AdsInfo ad(String type, String net, int scale, int weight, int dayLimit, SGAdsPlugin plugin) {
@@ -115,6 +134,10 @@ public class AdsConfigStrategyTest {
         for (int i = 0; i < 20; i++) {
             assertSame(hi, m.getShowAdsPlugin("banners"));
         }
+        // a backup is another network than the one just picked, and none once all are picked
+        assertSame(lo, m.getBackupShowAdsPlugin("banners"));
+        assertNull(m.getBackupShowAdsPlugin("banners"));
+        assertEquals(0, ad("banners", "1", 2, 1, 1, lo).compareTo(ad("banners", "2", 2, 1, 1, hi)));
 
         // equal scale: drawn by weight
         Fake heavy = new Fake(true), light = new Fake(true);
@@ -151,6 +174,8 @@ public class AdsConfigStrategyTest {
         add("videos2inters", ad("videos2inters", "5", 1, 1, 999, vid));
         assertSame(vid, m.getShowAdsPlugin("videos2inters"));
         assertSame(vid, m.getShowAdsPlugin("inters"));
+        m.hideAdsPlugin("videos2inters");
+        assertEquals(1, vid.hidden);
         assertNull(m.getShowSplashClass());
         add("api2splash", ad("api2splash", "40", 1, 1, 999, new AU4399SplashAdsPlugin()));
         assertEquals(AU4399SplashActivity.class.getName(), m.getShowSplashClass());

@@ -59,6 +59,11 @@ public class AdsDamDexTest {
             check();
             assertTrue(pump(() -> installed.size() == 3, 10000));
             assertEquals(1000000L, file.lastModified());
+
+            // an MD5 that starts with 0 matches its 32 hex digits
+            File zero = new File(app().getCacheDir(), "zero.dex");
+            Files.write(zero.toPath(), "plugin 6".getBytes(StandardCharsets.UTF_8));
+            assertTrue(SGAdsDamDex.checkMD5(app(), zero.getPath(), "0f61dbb1934f369d5bc200e518f8e7d0"));
         } finally {
             server.stop();
         }

@@ -100,6 +100,10 @@ public class AU4399SplashActivity extends Activity implements OnAuSplashAdListen
      * called and the close event is not reported, so the splash stays open.
      */
     private void gotoNextUI() {
+        // Moves on once: a dismissal after a restart has already moved on finds the splash finishing.
+        if (isFinishing()) {
+            return;
+        }
         try {
             if (jumpGame) {
                 int vId = getResources().getIdentifier("splash_4399_name", "string", getPackageName());

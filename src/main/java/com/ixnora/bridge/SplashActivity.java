@@ -49,11 +49,11 @@ public class SplashActivity extends Activity {
         finish();
     }
     private void hideBottomUIMenu() {
-        // Below API 19 the immersive sticky flag is unavailable, so only the visibility call is
-        // made.
+        // Below API 19 the immersive sticky flag is unavailable, so only the navigation bar is
+        // hidden.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -63,6 +63,7 @@ public class SplashActivity extends Activity {
     }
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         SGDebug.print_i(this, "onDestroy");
     }
     @Override

@@ -266,13 +266,15 @@ public class SoulSdk {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return "";
         }
         return file.getAbsolutePath();
     }
 
     /**
      * This works like getAssetsCacheFile, but reads from a file system path instead of from
-     * assets.
+     * assets, and copies again over a cached copy older than the file.
      */
     private static String getCacheFile(Context context, String path) {
         if (TextUtils.isEmpty(path)) {
@@ -290,10 +292,11 @@ public class SoulSdk {
         }
         File file = new File(context.getExternalCacheDir(), fileName);
         try {
-            if (file.exists()) {
+            // A copy at least as new as the file is reused; an older one is copied over.
+            if (file.exists() && file.lastModified() >= new File(path).lastModified()) {
                 return file.getAbsolutePath();
             }
-            if (!file.createNewFile()) {
+            if (!file.exists() && !file.createNewFile()) {
                 return "";
             }
             InputStream is = new FileInputStream(path);
@@ -313,6 +316,8 @@ public class SoulSdk {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return "";
         }
         return file.getAbsolutePath();
     }

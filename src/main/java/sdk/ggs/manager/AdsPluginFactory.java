@@ -41,7 +41,7 @@ public class AdsPluginFactory
 			// The class must be on the classpath; a plugin type absent from the build yields null
 			// here.
 			plugin = Class.forName(pluginName);
-		} catch (ClassNotFoundException e) {
+		} catch (ClassNotFoundException | LinkageError e) {
 			SGLog.e(AnalyseConstant.SGADSLOGTAG,
 					"init Plugin failed , ClassNotFoundException , type is "+ type 
 					+ " , errmsg is " + e.toString());
@@ -53,7 +53,7 @@ public class AdsPluginFactory
 			Constructor mConstructor = plugin.getDeclaredConstructor();
 			
 			pluginObj = mConstructor.newInstance();
-		} catch (Exception e) {
+		} catch (Exception | LinkageError e) {
 			SGLog.e(AnalyseConstant.SGADSLOGTAG,
 					"init Plugin failed , getDeclaredConstructor Exception , type is "+ type 
 					+ " , errmsg is " + e.toString());

@@ -6,7 +6,7 @@ import sdk.ggs.u.KJSONObject;
 
 public class SGAdsConfigManager
 {
-	private static SGAdsConfigManager instance = null;
+	private static volatile SGAdsConfigManager instance = null;
 
 	private KJSONObject mKeyConfig = null;
 	

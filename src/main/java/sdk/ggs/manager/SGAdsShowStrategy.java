@@ -319,9 +319,10 @@ public class SGAdsShowStrategy
 			return null;
 		}
 		
+		// Each pick leaves the list, so a following getBackupShowPlugin call cannot choose it again.
 		if(mShowAdsList.size() == 1)
 		{
-			return mShowAdsList.get(0);
+			return mShowAdsList.remove(0);
 		}
 		
 		// 选出所有有竞争关系的广告
@@ -339,6 +340,7 @@ public class SGAdsShowStrategy
 		// 只剩一个，就直接显示这个吧
 		if(conflictList.size() == 1)
 		{
+			mShowAdsList.remove(top);
 			return conflictList.get(0);
 		}
 		
@@ -357,6 +359,7 @@ public class SGAdsShowStrategy
 		{
 			// 所有权重加起来都小于0，说明都配0了，那就完全平均出现吧吧吧吧
 			int index = random.nextInt(conflictList.size());
+			mShowAdsList.remove(conflictList.get(index));
 			return conflictList.get(index);
 		}
 		

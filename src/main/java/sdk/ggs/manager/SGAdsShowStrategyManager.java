@@ -193,11 +193,10 @@ public class SGAdsShowStrategyManager {
 
 
     /**
-     * The name is used as given, without mapping, so a sub-type name misses once it has been
-     * merged.
+     * A sub-type name is mapped to its merged name, so it still finds its ads once merged.
      */
     public void hideAdsPlugin(String adTypeName){
-        SGAdsShowStrategy adsShowStrategy = mStrategyManager.get(adTypeName);
+        SGAdsShowStrategy adsShowStrategy = mStrategyManager.get(getAdMergerTypeName(adTypeName));
         if (adsShowStrategy!= null) {
             adsShowStrategy.hideAllAdsPlugin();
         }

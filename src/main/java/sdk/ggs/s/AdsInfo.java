@@ -21,6 +21,8 @@ public class AdsInfo implements Comparable<AdsInfo>{
     public int compareTo(AdsInfo adsInfo) {
         if(this.scale>adsInfo.scale){
             return -1;
+        }else if(this.scale==adsInfo.scale){
+            return 0;
         }else {
             return 1;
         }

@@ -39,7 +39,7 @@ public final class GGPConfig {
     /**
      * 判断渠道是否支持
      */
-    public static boolean isSupportPlugin(String channel) {
+    public static synchronized boolean isSupportPlugin(String channel) {
         if (pluginConfig.size() <= 0) {
             initConfig();
         }
@@ -47,7 +47,7 @@ public final class GGPConfig {
         return pluginConfig.containsKey(channel);
     }
 
-    public static String getPluginName(String channel) {
+    public static synchronized String getPluginName(String channel) {
         if (pluginConfig.size() <= 0) {
             initConfig();
         }

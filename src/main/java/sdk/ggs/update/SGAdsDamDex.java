@@ -26,7 +26,7 @@ public final class SGAdsDamDex {
 	private static Context mContext = null;
 	private static Map<String, SGDownloadCallBack> mCallBackMap = new HashMap<String, SGDownloadCallBack>();	// key - 插件名 , value - 下载类
 	
-	private static final String mUpdateUrl = "http://update.sdkhost.example/api.php?s=index/getDownloadUrl";
+	private static final String mUpdateUrl = "https://update.sdkhost.example/api.php?s=index/getDownloadUrl";
 	
 	/**
 	 * init
@@ -142,7 +142,7 @@ public final class SGAdsDamDex {
 				md5.update(buffer, 0, len);
 			}
 			fis.close();
-			if (new BigInteger(1, md5.digest()).toString(16).equals(md5Value)) {
+			if (String.format("%032x", new BigInteger(1, md5.digest())).equals(md5Value)) {
 				return true;
 			}
 		} catch (Exception e) {

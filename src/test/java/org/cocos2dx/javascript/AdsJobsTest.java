@@ -60,16 +60,18 @@ public class AdsJobsTest {
         int reward = js("adCall", "jiangli");
         assertTrue(reward >= 0);
         assertTrue(js("adCloseCall", "jiangli") > reward);
-        // played: not ready, loads again and says so
+        // played: not ready, loads again once, however often asked meanwhile, and says so
+        assertFalse(SoulSdk.isAdsReady("jiangli"));
         assertFalse(SoulSdk.isAdsReady("jiangli"));
         advance(10);
-        assertTrue(js("adLoadingCall", "jiangli") >= 0);
+        assertEquals(1, jsCalls().stream().filter(s -> s.startsWith("adLoadingCall(") && s.contains("\"jiangli\"")).count());
         assertTrue(SoulSdk.isAdsReady("jiangli"));
 
-        // interstitial closes
+        // interstitial: its reward once shown, then it closes
         SoulSdk.showAdsWithScene("tuichuyouxi");
         advance(10);
-        assertTrue(js("adCloseCall", "tuichuyouxi") >= 0);
+        assertTrue(js("adCall", "tuichuyouxi") >= 0);
+        assertTrue(js("adCloseCall", "tuichuyouxi") > js("adCall", "tuichuyouxi"));
 
         // banner placed, then removed
         ViewGroup box = (ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);

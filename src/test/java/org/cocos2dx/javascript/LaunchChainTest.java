@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 
+import com.au4399.activitys.AU4399SplashActivity;
 import com.soul.sdk.SGProxy;
 import com.soul.sdk.common.ActivityListenerAdapter;
 import com.soul.sdk.plugin.ads.AdsProxy;
@@ -24,7 +25,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Job 1: launcher -> SplashActivity -> LogoActivity -> (ad splash) -> LaunchActivity; the permission gate. */
@@ -75,6 +78,15 @@ public class LaunchChainTest {
         openLauncherToLogo();
         assertEquals("com.au4399.activitys.AU4399SplashActivity", next());
         assertEquals(LaunchActivity.class.getName(), next());
+
+        // back on the ad splash after an ad click, then the SDK's dismissal: the game opens once
+        openLauncherToLogo();
+        ActivityController<AU4399SplashActivity> splash =
+                Robolectric.buildActivity(AU4399SplashActivity.class, awaitStarted(20000)).setup();
+        splash.pause().stop().restart();
+        splash.get().onSplashDismissed();
+        assertEquals(LaunchActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(nextStarted());
     }
 
     @Test

@@ -77,6 +77,12 @@ public class SoulSdkSocialTest extends GameShellRun {
             assertEquals(new File(a.getExternalCacheDir(), name), copy);
             assertTrue(copy.length() > 0);
         }
+        // the file rewritten since its last share: the new content is shared
+        Files.write(pic.toPath(), new byte[] {4, 5});
+        assertTrue(pic.setLastModified(System.currentTimeMillis() + 1000));
+        SoulSdk.shareImageByQQ2(pic.getPath());
+        String shared = shadowOf(a).getNextStartedActivityForResult().intent.getStringExtra("imageLocalUrl");
+        assertArrayEquals(new byte[] {4, 5}, Files.readAllBytes(new File(shared).toPath()));
         a.onActivityResult(Constants.REQUEST_QQ_SHARE, Activity.RESULT_OK, qq(Constants.RESULT_COMPLETE, "{\"ret\":0}"));
         assertEquals(asList("qqShareCall({\"ret\":0})"), js("qq"));
     }
