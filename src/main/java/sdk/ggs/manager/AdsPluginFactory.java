@@ -50,9 +50,9 @@ public class AdsPluginFactory
 		try {
 			// Needs a no-argument constructor; any reflective failure, including one thrown by the
 			// constructor itself, returns null.
-			Constructor mConstructor = plugin.getDeclaredConstructor();
+			Constructor constructor = plugin.getDeclaredConstructor();
 			
-			pluginObj = mConstructor.newInstance();
+			pluginObj = constructor.newInstance();
 		} catch (Exception | LinkageError e) {
 			SGLog.e(AnalyseConstant.SGADSLOGTAG,
 					"init Plugin failed , getDeclaredConstructor Exception , type is "+ type 

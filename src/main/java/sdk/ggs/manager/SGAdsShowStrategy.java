@@ -297,9 +297,7 @@ public class SGAdsShowStrategy
 	// 获得当天的日期字符串
 	private String getTodayDateStr() 
 	{
-		SimpleDateFormat dateformat1 = new SimpleDateFormat("yyyyMMdd");  
-        String date1 = dateformat1.format(new Date());
-        return date1;
+		return new SimpleDateFormat("yyyyMMdd").format(new Date());
 	}
 		
 	private void clearPlayRecord()

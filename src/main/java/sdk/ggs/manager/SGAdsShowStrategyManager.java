@@ -59,19 +59,13 @@ public class SGAdsShowStrategyManager {
      * safe to call repeatedly, because each source entry is removed after its first merge.
      */
     public void mergerNatite2IntersAndSplash() {
-        String nativeInters = "native2inters";
-        mergerAdsShowStrategyAdsInfo(nativeInters,"inters");
-        String nativeSplash = "native2splash";
-        mergerAdsShowStrategyAdsInfo(nativeSplash,"splash");
+        mergerAdsShowStrategyAdsInfo("native2inters","inters");
+        mergerAdsShowStrategyAdsInfo("native2splash","splash");
 
-        String customRenderNativeInters = "customRenderNative2inters";
-        mergerAdsShowStrategyAdsInfo(customRenderNativeInters,"inters");
-        String customRenderNativeSplash = "customRenderNative2splash";
-        mergerAdsShowStrategyAdsInfo(customRenderNativeSplash,"splash");
-        String api2splash = "api2splash";
-        mergerAdsShowStrategyAdsInfo(api2splash,"splash");
-        String videos2inters = "videos2inters";
-        mergerAdsShowStrategyAdsInfo(videos2inters,"inters");
+        mergerAdsShowStrategyAdsInfo("customRenderNative2inters","inters");
+        mergerAdsShowStrategyAdsInfo("customRenderNative2splash","splash");
+        mergerAdsShowStrategyAdsInfo("api2splash","splash");
+        mergerAdsShowStrategyAdsInfo("videos2inters","inters");
 
     }
 
@@ -80,15 +74,9 @@ public class SGAdsShowStrategyManager {
      * Any other name, including null, is returned unchanged.
      */
     public String getAdMergerTypeName(String adTypeName){
-        String nativeInters = "native2inters";
-        String customRenderNativeInters = "customRenderNative2inters";
-        String nativeSplash = "native2splash";
-        String customRenderNativeSplash = "customRenderNative2splash";
-        String api2Splash = "api2splash";
-        String videos2inters = "videos2inters";
-        if (nativeInters.equals(adTypeName) || customRenderNativeInters.equals(adTypeName) || videos2inters.equals(adTypeName)) {
+        if ("native2inters".equals(adTypeName) || "customRenderNative2inters".equals(adTypeName) || "videos2inters".equals(adTypeName)) {
             adTypeName = "inters";
-        } else if (nativeSplash.equals(adTypeName) || customRenderNativeSplash.equals(adTypeName) || api2Splash.equals(adTypeName)) {
+        } else if ("native2splash".equals(adTypeName) || "customRenderNative2splash".equals(adTypeName) || "api2splash".equals(adTypeName)) {
             adTypeName = "splash";
         }
         return adTypeName;
@@ -158,8 +146,7 @@ public class SGAdsShowStrategyManager {
      */
     public String getShowSplashClass() {
         mergerNatite2IntersAndSplash();
-        String adTypeName = "splash";
-        SGAdsShowStrategy adsShowStrategy = mStrategyManager.get(adTypeName);
+        SGAdsShowStrategy adsShowStrategy = mStrategyManager.get("splash");
         if (adsShowStrategy != null) {
             return adsShowStrategy.getShowSplashAdsPlugin();
         } else {
@@ -169,10 +156,9 @@ public class SGAdsShowStrategyManager {
     }
 
     public void onNativeAdsExposure() {
-        String adTypeName = "native";
         // Native callbacks read the "native" entry directly. It is not one of the merged names, so
         // the merge step leaves it in place.
-        SGAdsShowStrategy adsShowStrategy = mStrategyManager.get(adTypeName);
+        SGAdsShowStrategy adsShowStrategy = mStrategyManager.get("native");
         if (adsShowStrategy == null) {
             SGLog.w(AnalyseConstant.SGADSLOGTAG, "SGAdsShowStrategyManager::onNativeAdsExposure() , can't find adsPluginList for adTypeName native!");
             return;
@@ -182,8 +168,7 @@ public class SGAdsShowStrategyManager {
 
 
     public void onNativeAdsClick() {
-        String adTypeName = "native";
-        SGAdsShowStrategy adsShowStrategy = mStrategyManager.get(adTypeName);
+        SGAdsShowStrategy adsShowStrategy = mStrategyManager.get("native");
         if (adsShowStrategy == null) {
             SGLog.w(AnalyseConstant.SGADSLOGTAG, "SGAdsShowStrategyManager::onNativeAdsClick() , can't find adsPluginList for adTypeName native!");
             return;
@@ -214,13 +199,13 @@ public class SGAdsShowStrategyManager {
      * Only writes the keys to the log, each followed by a comma, in hash-table order.
      */
     public void displaySencesAdsManager() {
-        Iterator it = mStrategyManager.entrySet().iterator();
+        Iterator<Map.Entry<String, SGAdsShowStrategy>> it = mStrategyManager.entrySet().iterator();
         SGLog.i(AnalyseConstant.SGADSLOGTAG, "begin to display sencesAdsManager");
         String sencesList = "";
         while (it.hasNext()) {
-            Map.Entry pair = (Map.Entry) it.next();
-            String key = (String) pair.getKey();
-            SGAdsShowStrategy value = (SGAdsShowStrategy) pair.getValue();
+            Map.Entry<String, SGAdsShowStrategy> pair = it.next();
+            String key = pair.getKey();
+            SGAdsShowStrategy value = pair.getValue();
 
             if (value != null) {
                 sencesList += key;

@@ -12,8 +12,7 @@ public class KJSONArray extends JSONArray {
 	
 	public static KJSONArray createJsonArray(String json){
 		try {
-			KJSONArray jsonArr = new KJSONArray(json);
-			return jsonArr;
+			return new KJSONArray(json);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -21,8 +20,7 @@ public class KJSONArray extends JSONArray {
 	}
 	
 	public static KJSONArray createJsonArray(){
-		KJSONArray jsonArr = new KJSONArray();
-		return jsonArr;
+		return new KJSONArray();
 	}
 	
 	public Object get(int i){
@@ -107,9 +105,7 @@ public class KJSONArray extends JSONArray {
 	
 	public KJSONObject getJSONObject(int i){
 		try{
-			KJSONObject jsonObj;
-			jsonObj = KJSONObject.createJsonObject(super.getJSONObject(i).toString());
-			return jsonObj;
+			return KJSONObject.createJsonObject(super.getJSONObject(i).toString());
 		}catch(Exception e){
 			return null;
 		}
@@ -117,9 +113,7 @@ public class KJSONArray extends JSONArray {
 	
 	public KJSONObject getJSONObject(int i, KJSONObject defalt){
 		try{
-			KJSONObject jsonObj;
-			jsonObj = KJSONObject.createJsonObject(super.getJSONObject(i).toString());
-			return jsonObj;
+			return KJSONObject.createJsonObject(super.getJSONObject(i).toString());
 		}catch(Exception e){
 			return defalt;
 		}
@@ -157,41 +151,41 @@ public class KJSONArray extends JSONArray {
 		}
 	}
 	
-	public JSONArray put(int i, boolean old){
+	public JSONArray put(int i, boolean value){
 		try {
-			return (KJSONArray)super.put(i, old);
+			return super.put(i, value);
 		} catch (Exception e) {
 			return null;
 		}
 	}
 	
-	public JSONArray put(int i, double old){
+	public JSONArray put(int i, double value){
 		try {
-			return (KJSONArray)super.put(i, old);
+			return super.put(i, value);
 		} catch (Exception e) {
 			return null;
 		}
 	}
 	
-	public JSONArray put(int i, int old){
+	public JSONArray put(int i, int value){
 		try {
-			return (KJSONArray)super.put(i, old);
+			return super.put(i, value);
 		} catch (Exception e) {
 			return null;
 		}
 	}
 	
-	public JSONArray put(int i, long old){
+	public JSONArray put(int i, long value){
 		try {
-			return (KJSONArray)super.put(i, old);
+			return super.put(i, value);
 		} catch (Exception e) {
 			return null;
 		}
 	}
 	
-	public KJSONArray put(int i, Object old){
+	public KJSONArray put(int i, Object value){
 		try {
-			return (KJSONArray)super.put(i, old);
+			return (KJSONArray)super.put(i, value);
 		} catch (Exception e) {
 			return null;
 		}

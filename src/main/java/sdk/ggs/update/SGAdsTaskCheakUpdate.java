@@ -46,9 +46,8 @@ public class SGAdsTaskCheakUpdate extends AsyncTask<String,String,String[]> {
 		}
 		
 		// post 请求参数
-		Context content = this.mContext;
 		SGTreeMap treeMap = new SGTreeMap();
-		treeMap.putString("apptoken", DeviceUtil.getAppToken(content));	// apptoken
+		treeMap.putString("apptoken", DeviceUtil.getAppToken(this.mContext));	// apptoken
 		treeMap.putString("typename", params[0]);							// sdk 名称
 		treeMap.putString("appver", params[1]);							// sdk 版本号
 		treeMap.putString("sig", MD5Utils.getMD5WithKey(treeMap, this.mMD5Key));			// md5 参数hash 值

@@ -57,7 +57,7 @@ public final class ObjectHelper {
             builder.append(this.instance.getClass().getSimpleName()).append('{');
             int valueCount = this.values.size();
             for (int i = 0; i < valueCount; ++i) {
-                builder.append((String) values.get(i));
+                builder.append(values.get(i));
                 // The separator goes between entries, never after the last one.
                 if (i < valueCount - 1) {
                     builder.append(", ");
