@@ -64,10 +64,10 @@ public class AU4399BannerAdsPlugin extends SGBannerAdsPluginAdapter {
         SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.PLAY_ADS_BEGIN, AnalyseConstant.UMENG_PLAYADSBEGIN, null, properties);
 
         //友盟 广告数据分析
-        Map<String, String> showpamar = new HashMap<String, String>();
-        showpamar.put(AnalyseConstant.ADS_NETTYPE, "40");
-        showpamar.put(AnalyseConstant.ADS_TYPENAME, "banners");
-        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UEMNG_SHOWADS, null, showpamar);
+        Map<String, String> showParams = new HashMap<String, String>();
+        showParams.put(AnalyseConstant.ADS_NETTYPE, "40");
+        showParams.put(AnalyseConstant.ADS_TYPENAME, "banners");
+        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UEMNG_SHOWADS, null, showParams);
 
         // A new AdUnionBanner and listener are created on every load, replacing the previous one
         // held in adUnionBanner.

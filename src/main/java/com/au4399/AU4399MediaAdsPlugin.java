@@ -57,9 +57,6 @@ public class AU4399MediaAdsPlugin extends SGMediaAdsPluginAdapter {
     @Override
     public synchronized void initPluginInActivity(SGAdsListener listener) {
         sgAdsListener = listener;
-        Map<Thread, StackTraceElement[]> map = Thread.getAllStackTraces();
-        Thread thread = Thread.currentThread();
-        StackTraceElement[] stackTrace = thread.getStackTrace();
         // An ad created earlier is kept; a new load starts only if none exists yet.
         if (videoAd != null) {
             return;

@@ -53,7 +53,7 @@ public class AU4399SplashActivity extends Activity implements OnAuSplashAdListen
 
         int id = getResources().getIdentifier("layout_splash_container", "id", getPackageName());
         // This must be assigned before showAd, because the ad is loaded into this container.
-        adContainer = (ViewGroup) this.findViewById(id);
+        adContainer = this.findViewById(id);
         showAd();
     }
 
@@ -73,21 +73,21 @@ public class AU4399SplashActivity extends Activity implements OnAuSplashAdListen
     private void showAd() {
         // The begin, show and converged-show events are all reported before the load starts. They
         // are counted even when the load later fails.
-        Map<String, String> adsInMethodParams1 = new HashMap<String, String>();
-        adsInMethodParams1.put(AnalyseConstant.ADS_NETTYPE, "40");
-        adsInMethodParams1.put(AnalyseConstant.ADS_TYPENAME, "splash");
-        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.PLAY_ADS_BEGIN,AnalyseConstant.UMENG_PLAYADSBEGIN,null,adsInMethodParams1);
+        Map<String, String> beginParams = new HashMap<String, String>();
+        beginParams.put(AnalyseConstant.ADS_NETTYPE, "40");
+        beginParams.put(AnalyseConstant.ADS_TYPENAME, "splash");
+        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.PLAY_ADS_BEGIN,AnalyseConstant.UMENG_PLAYADSBEGIN,null,beginParams);
 
         //统计展示广告
-        Map<String, String> adsInMethodParams3 = new HashMap<String, String>();
-        adsInMethodParams3.put(AnalyseConstant.ADS_NETTYPE, "40");
-        adsInMethodParams3.put(AnalyseConstant.ADS_TYPENAME, "splash");
-        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS,AnalyseConstant.UEMNG_SHOWADS,null,adsInMethodParams3);
+        Map<String, String> showParams = new HashMap<String, String>();
+        showParams.put(AnalyseConstant.ADS_NETTYPE, "40");
+        showParams.put(AnalyseConstant.ADS_TYPENAME, "splash");
+        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS,AnalyseConstant.UEMNG_SHOWADS,null,showParams);
 
         //汇总展示广告
-        Map<String, String> convergeAdsInMethodParams2 = new HashMap<String, String>();
-        convergeAdsInMethodParams2.put(AnalyseConstant.ADS_TYPENAME, "splash");
-        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.PLAY_CONVERGE_ADS_SHOW,AnalyseConstant.UMENG_CONVERGE_SHOWADS,null,convergeAdsInMethodParams2);
+        Map<String, String> convergeParams = new HashMap<String, String>();
+        convergeParams.put(AnalyseConstant.ADS_TYPENAME, "splash");
+        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.PLAY_CONVERGE_ADS_SHOW,AnalyseConstant.UMENG_CONVERGE_SHOWADS,null,convergeParams);
 
         AdUnionSplash adUnionSplash = new AdUnionSplash();
         String adPlacementId = AU4399SplashAdsPlugin.mPosId;
@@ -111,10 +111,10 @@ public class AU4399SplashActivity extends Activity implements OnAuSplashAdListen
                 startActivity(new Intent(AU4399SplashActivity.this, act));
             }
             //关闭广告，统计信息
-            Map<String, String> adsInMethodParams2 = new HashMap<String, String>();
-            adsInMethodParams2.put(AnalyseConstant.ADS_NETTYPE, "40");
-            adsInMethodParams2.put(AnalyseConstant.ADS_TYPENAME, "splash");
-            SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.CLOSE_ADS,AnalyseConstant.UMENG_CLOSEADS,null,adsInMethodParams2);
+            Map<String, String> closeParams = new HashMap<String, String>();
+            closeParams.put(AnalyseConstant.ADS_NETTYPE, "40");
+            closeParams.put(AnalyseConstant.ADS_TYPENAME, "splash");
+            SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.CLOSE_ADS,AnalyseConstant.UMENG_CLOSEADS,null,closeParams);
             finish();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
@@ -139,20 +139,20 @@ public class AU4399SplashActivity extends Activity implements OnAuSplashAdListen
     @Override
     public void onSplashExposure() {
         //统计广告
-        Map<String, String> adsInMethodParams4 = new HashMap<String, String>();
-        adsInMethodParams4.put(AnalyseConstant.ADS_NETTYPE, "40");
-        adsInMethodParams4.put(AnalyseConstant.ADS_TYPENAME, "splash");
-        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS_SUCCESS,AnalyseConstant.UMENG_SHOWADS_SUCCESS,null,adsInMethodParams4);
+        Map<String, String> showSuccessParams = new HashMap<String, String>();
+        showSuccessParams.put(AnalyseConstant.ADS_NETTYPE, "40");
+        showSuccessParams.put(AnalyseConstant.ADS_TYPENAME, "splash");
+        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS_SUCCESS,AnalyseConstant.UMENG_SHOWADS_SUCCESS,null,showSuccessParams);
 
-        Map<String, String> adsInMethodParams1 = new HashMap<String, String>();
-        adsInMethodParams1.put(AnalyseConstant.ADS_NETTYPE, "40");
-        adsInMethodParams1.put(AnalyseConstant.ADS_TYPENAME, "splash");
-        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.PLAY_ADS_SUC,AnalyseConstant.UMENG_PLAYADSSUCCESS,null,adsInMethodParams1);
+        Map<String, String> playSuccessParams = new HashMap<String, String>();
+        playSuccessParams.put(AnalyseConstant.ADS_NETTYPE, "40");
+        playSuccessParams.put(AnalyseConstant.ADS_TYPENAME, "splash");
+        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.PLAY_ADS_SUC,AnalyseConstant.UMENG_PLAYADSSUCCESS,null,playSuccessParams);
 
         //汇总广告
-        Map<String, String> convergeAdsInMethodParams2 = new HashMap<String, String>();
-        convergeAdsInMethodParams2.put(AnalyseConstant.ADS_TYPENAME, "splash");
-        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.PLAY_CONVERGE_ADS_SHOW_SUCCESS,AnalyseConstant.UMENG_CONVERGE_SHOWADS_SUCCESS,null,convergeAdsInMethodParams2);
+        Map<String, String> convergeParams = new HashMap<String, String>();
+        convergeParams.put(AnalyseConstant.ADS_TYPENAME, "splash");
+        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.PLAY_CONVERGE_ADS_SHOW_SUCCESS,AnalyseConstant.UMENG_CONVERGE_SHOWADS_SUCCESS,null,convergeParams);
     }
 
     @Override
@@ -168,10 +168,10 @@ public class AU4399SplashActivity extends Activity implements OnAuSplashAdListen
     @Override
     public void onSplashLoadFailed(String s) {
         //广告加载失败时，统计后进入下一界面
-        Map<String, String> adsInMethodParams1 = new HashMap<String, String>();
-        adsInMethodParams1.put(AnalyseConstant.ADS_NETTYPE, "40");
-        adsInMethodParams1.put(AnalyseConstant.ADS_TYPENAME, "splash");
-        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.PLAY_ADS_FAIL,AnalyseConstant.UMENG_PLAYADSFAIL,null, adsInMethodParams1);
+        Map<String, String> failParams = new HashMap<String, String>();
+        failParams.put(AnalyseConstant.ADS_NETTYPE, "40");
+        failParams.put(AnalyseConstant.ADS_TYPENAME, "splash");
+        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.PLAY_ADS_FAIL,AnalyseConstant.UMENG_PLAYADSFAIL,null, failParams);
         SGLog.i(AnalyseConstant.SGADSLOGTAG, "_4399SplashActivity::onSplashLoadFailed , errmsg is " + s);
         gotoNextUI();
     }
@@ -181,9 +181,9 @@ public class AU4399SplashActivity extends Activity implements OnAuSplashAdListen
      */
     @Override
     public void onSplashClicked() {
-        Map<String, String> adsInMethodParams5 = new HashMap<String, String>();
-        adsInMethodParams5.put(AnalyseConstant.ADS_NETTYPE, "40");
-        adsInMethodParams5.put(AnalyseConstant.ADS_TYPENAME, "splash");
-        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.CLICK_ADS,AnalyseConstant.UMENG_CLICKADS,null,adsInMethodParams5);
+        Map<String, String> clickParams = new HashMap<String, String>();
+        clickParams.put(AnalyseConstant.ADS_NETTYPE, "40");
+        clickParams.put(AnalyseConstant.ADS_TYPENAME, "splash");
+        SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.CLICK_ADS,AnalyseConstant.UMENG_CLICKADS,null,clickParams);
     }
 }

@@ -190,12 +190,7 @@ public class ChannelSdk extends ActivityListenerAdapter{
                             String userId = data.optString("mid");
                             mSdkUserId = userId;
                             String sessionId = data.optString("token");
-                            String uname = data.optString("cname");
-                            String pwd = data.optString("pwd");
-                            String cId = data.optString("cid");
-                            String cName = data.optString("cname");
-                            String cHead = data.optString("chead");
-                            String avatarUrl = cHead;
+                            String avatarUrl = data.optString("chead");
                             UserInfos userInfos = new UserInfos();
                             userInfos.setUserId(userId);
                             userInfos.setToken(sessionId);
@@ -321,7 +316,7 @@ public class ChannelSdk extends ActivityListenerAdapter{
 
     }
 
-    private void payStart(final PayParams pPayParams, final IPayCallBack pPayCallBack, final Map<String, String> mPayEventParmsMap) {
+    private void payStart(final PayParams pPayParams, final IPayCallBack pPayCallBack, final Map<String, String> payEventParmsMap) {
         String totalPrice;
         int totalFee = 0;
         String inputPrice = pPayParams.getPrice();  //分为单位
@@ -352,7 +347,7 @@ public class ChannelSdk extends ActivityListenerAdapter{
                 // times, before the game is told.
                 if (paySuc)
                 {
-                    PayCheckMgr payCheckMgr = new PayCheckMgr(mActivity,pPayParams,getPaySuperCallBack(pPayParams,pPayCallBack,mPayEventParmsMap));
+                    PayCheckMgr payCheckMgr = new PayCheckMgr(mActivity,pPayParams,getPaySuperCallBack(pPayParams,pPayCallBack,payEventParmsMap));
                     payCheckMgr.setMaxCheckCount(4);//最大查询次数4次
                     payCheckMgr.check();//开始查询
                 }
@@ -362,7 +357,7 @@ public class ChannelSdk extends ActivityListenerAdapter{
                     if (pPayCallBack!=null)
                     {
                         pPayCallBack.onFail(302,"\u652f\u4ed8\u5931\u8d25", pPayParams);
-                        mOrderEventMrg.sendPayEvent(payEventUrl,mPayEventParmsMap,"2",null);
+                        mOrderEventMrg.sendPayEvent(payEventUrl,payEventParmsMap,"2",null);
                     }
                 }
             }
@@ -374,9 +369,9 @@ public class ChannelSdk extends ActivityListenerAdapter{
     /**
      * Only onServerCheckFinish carries the result; the plain onFail and onSuccess here are empty.
      */
-    private IPaySuperCallBack getPaySuperCallBack(final PayParams pPayParams, final IPayCallBack pPayCallBack, final Map<String, String> mPayEventParmsMap)
+    private IPaySuperCallBack getPaySuperCallBack(final PayParams pPayParams, final IPayCallBack pPayCallBack, final Map<String, String> payEventParmsMap)
     {
-        IPaySuperCallBack payResultCallBack = new IPaySuperCallBack() {
+        return new IPaySuperCallBack() {
             @Override
             public void onServerCheckFinish(boolean isSucc, int code, String msg, OrderInfos orderInfos) {
 
@@ -389,7 +384,7 @@ public class ChannelSdk extends ActivityListenerAdapter{
                     {
                         pPayCallBack.onSuccess(301, "\u652f\u4ed8\u6210\u529f",pPayParams);
                     }
-                    mOrderEventMrg.sendPayEvent(payEventUrl,mPayEventParmsMap,"1",null);
+                    mOrderEventMrg.sendPayEvent(payEventUrl,payEventParmsMap,"1",null);
                 }
                 else
                 {
@@ -397,7 +392,7 @@ public class ChannelSdk extends ActivityListenerAdapter{
                     {
                         pPayCallBack.onFail(302,"\u652f\u4ed8\u53d6\u6d88\u6216\u5931\u8d25", pPayParams);
                     }
-                    mOrderEventMrg.sendPayEvent(payEventUrl,mPayEventParmsMap,"3",null);
+                    mOrderEventMrg.sendPayEvent(payEventUrl,payEventParmsMap,"3",null);
                 }
 
             }
@@ -412,7 +407,6 @@ public class ChannelSdk extends ActivityListenerAdapter{
 
             }
         };
-        return payResultCallBack;
     }
 
 

@@ -33,14 +33,14 @@ public class VoPayParam {
         if(mSdkParamesJSON!= null)
         {
             // The "channel" node wins; "m4399" is read only when it is absent.
-            KJSONObject mChannelJSON = mSdkParamesJSON.getJSONObject("channel");
-            if(mChannelJSON ==null)
+            KJSONObject channelJSON = mSdkParamesJSON.getJSONObject("channel");
+            if(channelJSON ==null)
             {
-                mChannelJSON = mSdkParamesJSON.getJSONObject("m4399");
+                channelJSON = mSdkParamesJSON.getJSONObject("m4399");
             }
-            if(mChannelJSON!= null)
+            if(channelJSON!= null)
             {
-                key = mChannelJSON.getString("appkey");
+                key = channelJSON.getString("appkey");
             }
         }
         return key;
@@ -52,10 +52,10 @@ public class VoPayParam {
         {
             // payData is keyed by product id; an unknown id gives "" for the name and "0" for the
             // price.
-            KJSONObject mProductJSON = mPayDataJSON.getJSONObject(pProductId);
-            if(mProductJSON!= null)
+            KJSONObject productJSON = mPayDataJSON.getJSONObject(pProductId);
+            if(productJSON!= null)
             {
-                result = mProductJSON.getString("name","");
+                result = productJSON.getString("name","");
             }
         }
         return result;
@@ -65,10 +65,10 @@ public class VoPayParam {
         String result="0";
         if(mPayDataJSON!= null)
         {
-            KJSONObject mProductJSON = mPayDataJSON.getJSONObject(pProductId);
-            if(mProductJSON!= null)
+            KJSONObject productJSON = mPayDataJSON.getJSONObject(pProductId);
+            if(productJSON!= null)
             {
-                result = mProductJSON.getString("price","0");
+                result = productJSON.getString("price","0");
             }
         }
         return result;

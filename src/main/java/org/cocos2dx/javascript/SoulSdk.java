@@ -167,7 +167,7 @@ public class SoulSdk {
      * while errors are logged and a cancel shows a toast.
      */
     public static IUiListener getQQShareListener() {
-        IUiListener iUiListener = new IUiListener() {
+        return new IUiListener() {
             @Override
             public void onComplete(Object response) {
                 sendCocosAdsCallback("qqShareCall", response.toString());
@@ -188,7 +188,6 @@ public class SoulSdk {
 
             }
         };
-        return iUiListener;
     }
 
     /**
@@ -624,8 +623,8 @@ public class SoulSdk {
             dialog.getWindow().setAttributes(attributes);
             ((TextView) inflate.findViewById(mActivity.getResources().getIdentifier("tv_game_name", "id", mActivity.getPackageName()))).setText(mActivity.getResources().getString(mActivity.getResources().getIdentifier("app_name", "string", mActivity.getPackageName())));
 
-            Button btn_show = (Button) inflate.findViewById(mActivity.getResources().getIdentifier("btn_show", "id", mActivity.getPackageName()));
-            Button btn_cancel = (Button) inflate.findViewById(mActivity.getResources().getIdentifier("btn_cancel", "id", mActivity.getPackageName()));
+            Button btn_show = inflate.findViewById(mActivity.getResources().getIdentifier("btn_show", "id", mActivity.getPackageName()));
+            Button btn_cancel = inflate.findViewById(mActivity.getResources().getIdentifier("btn_cancel", "id", mActivity.getPackageName()));
 
             btn_show.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -732,10 +731,10 @@ public class SoulSdk {
         AdsProxy.getInstance().showWithScene(scene, mSGAdsCallback);
     }
 
-    public static void showAdsWithScene(String scene, int x, int y, int with, int height) {
+    public static void showAdsWithScene(String scene, int x, int y, int width, int height) {
         SGDebug.print_i("**** showAdsWithScene *** " + scene);
-        SGDebug.print_i("**** showAdsWithScene *** x = " + x + "\ty = " + y + "\twith = " + with + "\theight = " + height);
-        AdsProxy.getInstance().showWithScene(scene, x, y, with, height, mSGAdsCallback);
+        SGDebug.print_i("**** showAdsWithScene *** x = " + x + "\ty = " + y + "\twidth = " + width + "\theight = " + height);
+        AdsProxy.getInstance().showWithScene(scene, x, y, width, height, mSGAdsCallback);
     }
 
     public static void clickAdsWithScene(String scene) {
@@ -767,12 +766,12 @@ public class SoulSdk {
      * must therefore pass a valid JS expression, such as a JSON object text or a number. A null
      * argument becomes the literal null, so onLogout below produces onLogout(null).
      */
-    public static void sendCocosAdsCallback(final String method, final String senceName) {
+    public static void sendCocosAdsCallback(final String method, final String arg) {
         ((Cocos2dxActivity) mActivity).runOnGLThread(new Runnable() {
             public void run() {
                 // Formatting happens on the GL thread, so the JS function runs on the engine
                 // thread whatever thread the SDK callback arrived on.
-                Cocos2dxJavascriptJavaBridge.evalString(String.format(method + "(%s)", senceName));
+                Cocos2dxJavascriptJavaBridge.evalString(String.format(method + "(%s)", arg));
             }
         });
     }
@@ -805,8 +804,7 @@ public class SoulSdk {
      */
     public static int getVersionCode() {
         if (mActivity != null) {
-            int versionCode = AppInfoUtil.getVersionCode(mActivity);
-            return versionCode;
+            return AppInfoUtil.getVersionCode(mActivity);
         }
         return 0;
     }
@@ -831,8 +829,7 @@ public class SoulSdk {
     }
 
     public static String getUmentChannel() {
-        String channel = DeviceUtil.getUmengChannel(mActivity);
-        return channel;
+        return DeviceUtil.getUmengChannel(mActivity);
     }
 
     /**
@@ -871,7 +868,6 @@ public class SoulSdk {
         AdsProxy.getInstance().showNativeAds(scene, new ISGNativeAdsListener() {
             @Override
             public void onCallback(String s) {
-                TextUtils.isEmpty(s);
             }
         });
     }
@@ -931,30 +927,29 @@ public class SoulSdk {
         public void onCallback(int callbackType, Bundle bundle) {
             String sencesName = bundle.getString("adsSencesNameKey", "");
             String type = bundle.getString("adsTypeKey", "");
-            bundle.getString("adsPlatformKey", "");
             KJSONObject jsonObject = KJSONObject.createJsonObject();
             jsonObject.put("senceName",sencesName);
             jsonObject.put("adsType",type);
             jsonObject.put("callbackType",callbackType);
             // The JSON holds senceName, adsType and callbackType. It is passed to JS as an object
             // literal.
-            String error = jsonObject.toString();
+            String info = jsonObject.toString();
 
             Log.d("CocosActivity","---------------------ISGAdsCallback callbackType: "+callbackType);
             // A type 1 callback from a banner is skipped here, so banners never trigger the reward
             // callback.
             if (callbackType == 1 && !"banners".equals(type)) {   // 激励视频
-                SGDebug.print_v("**** INCENTIVED mSGAdsCallback *** " + error);
-                sendCocosAdsCallback("adCall", error);//播放成功发放奖励
+                SGDebug.print_v("**** INCENTIVED mSGAdsCallback *** " + info);
+                sendCocosAdsCallback("adCall", info);//播放成功发放奖励
             } else if (callbackType == 3 && "banners".equals(type)) {    // Banner
-                SGDebug.print_v("**** AD_SUCCESS mSGAdsCallback *** " + error);
+                SGDebug.print_v("**** AD_SUCCESS mSGAdsCallback *** " + info);
             } else if (callbackType == 5) {     // 广告被关闭
-                sendCocosAdsCallback("adCloseCall", error);
+                sendCocosAdsCallback("adCloseCall", info);
             } else if (callbackType == 6) {  //广告开始加载
-                sendCocosAdsCallback("adLoadingCall", error);
+                sendCocosAdsCallback("adLoadingCall", info);
             } else if (callbackType == 2) {   // 广告失败
-                SGDebug.print_v("**** AD_FAILED mSGAdsCallback *** " + error);
-                sendCocosAdsCallback("adLoadingErrorCall", error);
+                SGDebug.print_v("**** AD_FAILED mSGAdsCallback *** " + info);
+                sendCocosAdsCallback("adLoadingErrorCall", info);
             }
         }
     };

@@ -49,20 +49,20 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             // The error JSON carries errCode and errStr. It is built before the switch so every
             // failure branch sends the same payload, while success sends only the auth code.
-            KJSONObject authJob = KJSONObject.createJsonObject();
+            KJSONObject authJson = KJSONObject.createJsonObject();
             // This cast is safe only inside the COMMAND_SENDAUTH branch.
             SendAuth.Resp resp = (SendAuth.Resp) baseResp;
-            authJob.put("code", baseResp.errCode);
-            authJob.put("msg", baseResp.errStr);
-            String json = authJob.toString();
+            authJson.put("code", baseResp.errCode);
+            authJson.put("msg", baseResp.errStr);
+            String json = authJson.toString();
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
                     String code = resp.code;
                     SGDebug.print_i("授权成功：" + code);
-                    KJSONObject loginJob = KJSONObject.createJsonObject();
-                    loginJob.put("code", code);
+                    KJSONObject loginJson = KJSONObject.createJsonObject();
+                    loginJson.put("code", code);
                     //授权成功，回调cocos
-                    SoulSdk.sendCocosAdsCallback("weChatCall", loginJob.toString());
+                    SoulSdk.sendCocosAdsCallback("weChatCall", loginJson.toString());
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
                     Toast.makeText(this, "取消授权", Toast.LENGTH_SHORT).show();
@@ -85,11 +85,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // show a toast and send no callback.
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
-                    KJSONObject shareJob = KJSONObject.createJsonObject();
-                    shareJob.put("code", baseResp.errCode);
-                    shareJob.put("msg", baseResp.errStr);
+                    KJSONObject shareJson = KJSONObject.createJsonObject();
+                    shareJson.put("code", baseResp.errCode);
+                    shareJson.put("msg", baseResp.errStr);
                     //分享成功，回调cocos
-                    SoulSdk.sendCocosAdsCallback("weChatShareCall", shareJob.toString());
+                    SoulSdk.sendCocosAdsCallback("weChatShareCall", shareJson.toString());
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
                     Toast.makeText(this, "取消分享", Toast.LENGTH_SHORT).show();
