@@ -31,7 +31,7 @@ import sdk.ggs.s.AdsInfo;
 import sdk.ggs.u.AdsSharedPreferenceUtils;
 import sdk.ggs.u.GGPConfig;
 
-/** Job 10: the control server's ads config cached for the next launch; the show strategy rules. */
+/** The control server's ads config cached for the next launch; the show strategy rules. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsConfigStrategyTest {
     private final SGAdsShowStrategyManager m = SGAdsShowStrategyManager.getInstance();

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import sdk.ggs.update.SGAdsDamDex;
 
-/** Job 12: ad plug-in update against the local server: check, download, MD5 check, install. */
+/** Ad plug-in update against the local server: check, download, MD5 check, install. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsDamDexTest {
     private final Properties keys = new Properties();

@@ -37,9 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** The 4399 channel jobs as the game reaches them: login, switch, logout, exit, pay, extra data. */
+/** The 4399 channel calls as the game reaches them: login, switch, logout, exit, pay, extra data. */
 @RunWith(RobolectricTestRunner.class)
-public class ChannelJobsTest {
+public class ChannelSdkTest {
     @Rule
     public ExitTrap exitTrap = new ExitTrap();
     private LocalServer server;

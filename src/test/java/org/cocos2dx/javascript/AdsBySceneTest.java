@@ -18,9 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import sdk.ggs.proxy.SGAdsProxy;
 
-/** Job 9: ads by scene from the game's JavaScript through SoulSdk and com.seldelix.ads.SGAdsPlugin. */
+/** Ads by scene from the game's JavaScript through SoulSdk and com.seldelix.ads.SGAdsPlugin. */
 @RunWith(RobolectricTestRunner.class)
-public class AdsJobsTest {
+public class AdsBySceneTest {
     private LocalServer server;
 
     @Before

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 1: launcher -> SplashActivity -> LogoActivity -> (ad splash) -> LaunchActivity; the permission gate. */
+/** The launch chain: launcher -> SplashActivity -> LogoActivity -> (ad splash) -> LaunchActivity; the permission gate. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchChainTest {
     private LocalServer server;
@@ -112,7 +112,7 @@ public class LaunchChainTest {
         assertEquals(Arrays.asList(PERMISSIONS), Arrays.asList(again.requestedPermissions));
     }
 
-    /** Issue 7 slip: a second LogoActivity on the tencent channel hands its intent on and finishes. */
+    /** A second LogoActivity on the tencent channel hands its intent on and finishes. */
     @Test
     public void tencentDuplicateLogoFinishesAndHandsIntentOn() throws Exception {
         Field current = LogoActivity.class.getDeclaredField("mActivity");

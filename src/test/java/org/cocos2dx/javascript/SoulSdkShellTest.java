@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import testsupport.AppRun;
 
-/** Jobs 4 (own exit dialog), 11, 13, 14 and the lifecycle hand-on, from the game screen. */
+/** The own exit dialog, the ad splash on return, voice, device and app info, and the lifecycle hand-on, from the game screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SoulSdkShellTest extends GameShellRun {
 

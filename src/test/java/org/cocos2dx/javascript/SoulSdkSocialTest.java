@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 7 and 8: QQ and WeChat login and share, answers back to the game's JavaScript. */
+/** QQ and WeChat login and share, answers back to the game's JavaScript. */
 @RunWith(RobolectricTestRunner.class)
 public class SoulSdkSocialTest extends GameShellRun {
 

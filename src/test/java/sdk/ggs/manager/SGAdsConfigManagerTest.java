@@ -7,7 +7,7 @@ import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 
-/** Issue 7 slip: getInstance checks again inside its lock. */
+/** getInstance checks again inside its lock. */
 public class SGAdsConfigManagerTest {
     @Test
     public void twoThreadsTogetherGetOneInstance() throws Exception {

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import org.json.JSONArray;
 import org.junit.Test;
 
-/** Job 15: AndroidAESUtil and KJSONArray (no Android needed). */
+/** AndroidAESUtil and KJSONArray (no Android needed). */
 public class GgsUtilsTest {
     private static final String KEY = "0123456789abcdef";
 

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15: ObjectHelper and Preconditions (TextUtils and the main looper need Android). */
+/** ObjectHelper and Preconditions (TextUtils and the main looper need Android). */
 @RunWith(RobolectricTestRunner.class)
 public class OcsUtilTest {
     @Test
