@@ -255,9 +255,7 @@ public class SGAdsShowStrategy
 	{
 		checkRecordDate(tab);
 		
-		int ret = mAdsPlayCountSP.getInt(tab, 0);
-		
-		return ret;
+		return mAdsPlayCountSP.getInt(tab, 0);
 	}
 	
 	/**

@@ -57,8 +57,7 @@ public class AndroidAESUtil {
 			SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
 			Cipher cipher = Cipher.getInstance(ALGORITHM);
 			cipher.init(Cipher.DECRYPT_MODE, skeySpec);
-			byte[] decrypted = cipher.doFinal(encrypted);
-			return decrypted;
+			return cipher.doFinal(encrypted);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -11,8 +11,7 @@ public class KJSONObject extends JSONObject {
 	
 	public static KJSONObject createJsonObject(String json){
 		try {
-			KJSONObject jsonObj = new KJSONObject(json);
-			return jsonObj;
+			return new KJSONObject(json);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
